@@ -105,9 +105,9 @@ public class SamModuleInstaller extends ModuleInstall {
         try {
             File installPropsFile = new File(installPropsPath);
             if (installPropsFile.exists()){
-                try {
+                try (FileInputStream propsIn = new FileInputStream(installPropsFile)) {
                     Properties installProps = new Properties();
-                    installProps.load(new FileInputStream(installPropsFile));
+                    installProps.load(propsIn);
                     peHttpPort = installProps.getProperty("webPort");                          
                 }  catch (IOException exc){
                     exc.printStackTrace();

@@ -56,6 +56,10 @@ public class SamModuleInstallerTest {
         assertSameBytes("samples/websvc/notes.txt", "websvc/notes.txt");
         assertEquals("<soap:address location=\"http://localhost:8080/stock\"/>" + System.lineSeparator(),
                 read(new File(user, "websvc/Stock.wsdl")));
+        String props = new File(home, "system/install.properties").getCanonicalPath();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertFalse("install.properties left open", props.equals(fd.getCanonicalPath()));
+        }
     }
 
     @Test
