@@ -51,17 +51,17 @@ public class SearchResultTopComponent extends TopComponent {
         // Docking always uses the shared instance, even when open is called on another one.
         getDefault();
         Workspace ws = WindowManager.getDefault().getCurrentWorkspace();
-        Mode modeTerm = ws.findMode("searchResult");
+        Mode searchResultMode = ws.findMode("searchResult");
         // The mode is created only once per workspace, as a desktop frame on the right.
-        if (modeTerm == null){
-            modeTerm = ws.createMode("searchResult","Search", null);
+        if (searchResultMode == null){
+            searchResultMode = ws.createMode("searchResult","Search", null);
             if (imgIcon != null){           
-                modeTerm.setIcon(imgIcon.getImage());
+                searchResultMode.setIcon(imgIcon.getImage());
             }
-            modeTerm.setFrameType("desktop");
-            modeTerm.setConstraints("right");
+            searchResultMode.setFrameType("desktop");
+            searchResultMode.setConstraints("right");
         }
-        modeTerm.dockInto(defaultInstance);
+        searchResultMode.dockInto(defaultInstance);
         super.open(ws);
         super.requestFocus();
     }
